@@ -15,7 +15,7 @@ public class SpawnLocConfig extends Config {
 		CONFIG_FILE = new File(plugin.getDataFolder(), "config.yml");
 		CONFIG_HEADER = "Spawn Configuration";
 		
-		CONFIG_HEADER += "Don't touch at Spawns, but add your world name to 'WorldToEnable' !";
+		CONFIG_HEADER += "\nDon't touch at Spawns, but add your world name to 'WorldToEnable' !";
 	}
 	
 	public HashMap<String, Location> Spawns = new HashMap<String, Location>();

@@ -93,7 +93,7 @@ public class SpawnLocPlugin extends JavaPlugin implements Listener {
         	if(player == null || config.WorldToEnable.toUpperCase().contains(player.getWorld().getName().toUpperCase())) {
         		if(sender instanceof Player) {
         			if(player.hasPermission("spawnloc.use")) {
-        				if(args.length == 2) {
+        				if(args.length == 2 || args.length == 1 && args[0].equalsIgnoreCase("reset")) {
         					if(args[0].equalsIgnoreCase("set")) {
         						try {
         							// IDs below 1 are refused, and non-numbers fall to the usage
@@ -116,7 +116,7 @@ public class SpawnLocPlugin extends JavaPlugin implements Listener {
         					else if(args[0].equalsIgnoreCase("remove")) {
         						try {
         							if(config.Spawns.get(Integer.parseInt(args[1]) + "") != null) {
-        								config.Spawns.remove(args[1]);
+        								config.Spawns.remove(Integer.parseInt(args[1]) + "");
         								config.save();
             						
         								sender.sendMessage(ChatColor.GREEN + "Location [" + args[1] + "] has been removed !");
