@@ -76,7 +76,7 @@ public class SpawnLocPlugin extends JavaPlugin implements Listener {
 			// advancing, and later joins stay put until reset.
 			if(config.Spawns.get("" + lastValue) != null) {
 				// The teleport runs one tick after the join event.
-				new TeleportPlayer(e.getPlayer(), config.Spawns.get("" + lastValue)).runTaskLaterAsynchronously(this, 1L);
+				new TeleportPlayer(e.getPlayer(), config.Spawns.get("" + lastValue)).runTaskLater(this, 1L);
 				lastValue++;
 			}
 		}
@@ -159,7 +159,7 @@ public class SpawnLocPlugin extends JavaPlugin implements Listener {
     }
 	
 	/**
-	 * Class that teleports players async.
+	 * Class that teleports players on the main thread.
 	 */
 	
 	class TeleportPlayer extends BukkitRunnable {
