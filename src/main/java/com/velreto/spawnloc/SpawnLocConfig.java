@@ -7,7 +7,7 @@ import org.bukkit.Location;
 import org.bukkit.plugin.Plugin;
 
 /**
- * Spawn IDs are stored as text keys, which the join handler looks up as "" + lastValue.
+ * Spawn IDs are stored as text keys, which the join handler looks up as "" + nextSpawnId.
  */
 public class SpawnLocConfig extends Config {
 	

@@ -22,7 +22,7 @@ public class SpawnLocPlugin extends JavaPlugin implements Listener {
 	 * Next spawn ID to hand out on join, starting at the lowest ID that set accepts. It lives only
 	 * in memory, so it restarts at 1 on each enable.
 	 */
-	public int lastValue = 1;
+	public int nextSpawnId = 1;
 
 	@Override
 	public void onEnable() {
@@ -74,10 +74,10 @@ public class SpawnLocPlugin extends JavaPlugin implements Listener {
 		if(config.WorldToEnable.toUpperCase().contains(e.getPlayer().getWorld().getName().toUpperCase())) {
 			// Joining players take IDs 1, 2, 3 in turn. At the first missing ID the counter stops
 			// advancing, and later joins stay put until reset.
-			if(config.Spawns.get("" + lastValue) != null) {
+			if(config.Spawns.get("" + nextSpawnId) != null) {
 				// The teleport runs one tick after the join event.
-				new TeleportPlayer(e.getPlayer(), config.Spawns.get("" + lastValue)).runTaskLater(this, 1L);
-				lastValue++;
+				new TeleportPlayer(e.getPlayer(), config.Spawns.get("" + nextSpawnId)).runTaskLater(this, 1L);
+				nextSpawnId++;
 			}
 		}
 	}
@@ -131,7 +131,7 @@ public class SpawnLocPlugin extends JavaPlugin implements Listener {
         					}
         					else if(args[0].equalsIgnoreCase("reset")) {
         						// Only the join counter restarts; stored spawns are kept.
-        						lastValue = 1;
+        						nextSpawnId = 1;
         						sender.sendMessage(ChatColor.GREEN + "SpawnLoc Players count was successfully reset !");
         					}
         					else {
